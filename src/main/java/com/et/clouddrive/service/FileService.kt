@@ -7,13 +7,16 @@ import com.et.clouddrive.service.interfaces.IFileService
 import com.et.clouddrive.util.HttpUtil
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.stereotype.Service
 
 @Service
 class FileService: IFileService {
 
-    private val aliyunFileListUrl = "https://api.aliyundrive.com/v2/file/list"
-    private val aliyunRefreshTokenUrl = "https://websv.aliyundrive.com/token/refresh"
+    @Value("\${aliyun.host:https://api.aliyundrive.com}/v2/file/list")
+    private lateinit var aliyunFileListUrl: String
+    @Value("\${aliyun.host:https://websv.aliyundrive.com}/token/refresh")
+    private lateinit var aliyunRefreshTokenUrl: String
     private var refreshToken = "YOUR_REFRESH_TOKEN"
     private var token = "YOUR_ACCESS_TOKEN"
     private val logger: Logger = LoggerFactory.getLogger(FileService::class.java)

@@ -4,7 +4,6 @@ from wsgiref.simple_server import make_server
 
 tokens = {"access_token": secrets.token_hex(), "refresh_token": sys.argv[2]}
 
-
 def app(environ, start):
     body = json.loads(environ["wsgi.input"].read(int(environ["CONTENT_LENGTH"])))
     path, answer = environ["PATH_INFO"], {}
@@ -12,10 +11,8 @@ def app(environ, start):
         tokens.update(access_token=secrets.token_hex(), refresh_token=secrets.token_hex())
         answer = tokens
     elif path == "/v2/file/list" and environ.get("HTTP_AUTHORIZATION") == "Bearer " + tokens["access_token"]:
-        names = sorted(os.listdir(), key=os.path.getmtime, reverse=True)[:body["limit"]]
-        answer = {"items": [{"name": name} for name in names]}
+        answer = {"items": [{"name": name} for name in sorted(os.listdir(), key=os.path.getmtime, reverse=True)[:body["limit"]]]}
     start("200 OK", [])
     return [json.dumps(answer).encode()]
-
 
 make_server("127.0.0.1", int(sys.argv[1]), app).serve_forever()

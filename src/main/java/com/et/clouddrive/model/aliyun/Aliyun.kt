@@ -5,10 +5,6 @@ class AliyunToken {
     var refresh_token: String? = null
 }
 
-class AliyunFileList {
-    var items: List<AliyunFile> = emptyList()
-}
+class AliyunFileList { var items: List<AliyunFile> = emptyList() }
 
-class AliyunFile {
-    var name: String? = null
-}
+class AliyunFile { var name: String? = null }

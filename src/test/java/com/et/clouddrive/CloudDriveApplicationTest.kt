@@ -3,6 +3,7 @@ package com.et.clouddrive
 import java.io.File
 import java.net.URI
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Test
 
 class CloudDriveApplicationTest {
@@ -10,10 +11,11 @@ class CloudDriveApplicationTest {
     private fun get(path: String) = URI("http://127.0.0.1:8080$path").toURL().readText()
 
     @Test
-    fun listsTheFolderOfTheDrive() {
+    fun refreshesAndLists() {
         val drive = ProcessBuilder("python3", "aliyun_drive.py", "8099", "YOUR_REFRESH_TOKEN").directory(File("stubs")).start()
         try {
             main(arrayOf("--aliyun.host=http://127.0.0.1:8099"))
+            assertNotEquals(get("/token"), get("/token"))
             assertEquals("{\"items\":[{\"name\":\"aliyun_drive.py\"}]}", get("/files"))
         } finally {
             drive.destroy()

@@ -44,6 +44,9 @@ class FileService: IFileService {
     }
 
     override fun getToken(): AliyunToken {
-        TODO("not implemented")
+        return JSON.parseObject(HttpUtil.postGetToken(aliyunRefreshTokenUrl, "{\"refresh_token\":\"$refreshToken\"}"), AliyunToken::class.java).also {
+            refreshToken = it.refresh_token!!
+            token = it.access_token!!
+        }
     }
 }

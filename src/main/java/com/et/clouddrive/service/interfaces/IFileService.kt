@@ -11,5 +11,6 @@ interface IFileService {
     @GetMapping("/files")
     fun getFileList(): AliyunFileList
 
+    @GetMapping("/token")
     fun getToken(): AliyunToken
 }

@@ -21,6 +21,7 @@ class FileService: IFileService {
     private var token = "YOUR_ACCESS_TOKEN"
     private val logger: Logger = LoggerFactory.getLogger(FileService::class.java)
 
+    @Synchronized
     override fun getFileList(): AliyunFileList {
         logger.info("getting the file list")
         // 首先更新token
@@ -37,12 +38,13 @@ class FileService: IFileService {
             // come back, newest updated first.
             return JSON.parseObject(result, AliyunFileList::class.java)
         }else{
-            logger.error("cannot get the new token", tokenResult)
+            logger.error("cannot get the new token {}", tokenResult)
         }
         // On a failed refresh the caller gets an empty list, not an exception.
         return AliyunFileList()
     }
 
+    @Synchronized
     override fun getToken(): AliyunToken {
         return JSON.parseObject(HttpUtil.postGetToken(aliyunRefreshTokenUrl, "{\"refresh_token\":\"$refreshToken\"}"), AliyunToken::class.java).also {
             refreshToken = it.refresh_token!!
